@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import com.sytaza.worldmusic.FavActivity;
+
+public final class FavAdCallback extends androidx.activity.result.c_2 {
+
+    public final FavActivity mActivity;
+
+    public FavAdCallback(FavActivity activity) {
+        mActivity = activity;
+    }
+
+    @Override
+    public final void b() {
+        FavActivity activity = mActivity;
+        MediaPlayer mp = FavActivity.mediaPlayer;
+        activity.loadInterstitialAd();
+        Log.d("FavActivity", "Ad was clicked.");
+    }
+    @Override
+    public final void c() {
+        FavActivity activity = mActivity;
+        // After close or a failed show, the spent ad is dropped and a new one requested, so it is
+        // not shown again.
+        activity.interstitialAd = null;
+        activity.loadInterstitialAd();
+    }
+    @Override
+    public final void e() {
+        // Called when ad fails to show.
+        Log.e("FavActivity", "Ad failed to show fullscreen content.");
+        FavActivity activity = mActivity;
+        activity.interstitialAd = null;
+        activity.loadInterstitialAd();
+    }
+    @Override
+    public final void f() {
+        // Called when an impression is recorded for an ad.
+        Log.d("FavActivity", "Ad recorded an impression.");
+    }
+    @Override
+    public final void h() {
+        Log.d("FavActivity", "Ad showed fullscreen content.");
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+
+import com.sytaza.worldmusic.FavActivity;
+import com.sytaza.worldmusic.MyService;
+import com.sytaza.worldmusic.R;
+
+public final class FavPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final FavActivity mActivity;
+    public final ProgressDialog mDialog;
+
+    public FavPreparedListener(FavActivity activity, ProgressDialog dialog) {
+        mActivity = activity;
+        mDialog = dialog;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        FavActivity activity = mActivity;
+        ProgressDialog dialog = mDialog;
+        MediaPlayer mp2 = FavActivity.mediaPlayer;
+        mp.start();
+        // The service and progress updates start only for the first prepared song. Later songs
+        // reuse them.
+        if (!activity.serviceRunning) {
+            activity.serviceRunning = true;
+            activity.progressHandler.postDelayed(activity.progressUpdater, 10);
+            Intent serviceIntent = new Intent(activity, MyService.class);
+            Object object = z.a_2.a;
+            // API 26 and later take the z.a_2.d_2.a path; older releases call startService.
+            if (Build.VERSION.SDK_INT >= 26) {
+                z.a_2.d_2.a(activity, serviceIntent);
+            } else {
+                activity.startService(serviceIntent);
+            }
+        }
+        activity.equalizerView.setImageResource(R.drawable.eq_on);
+        activity.singerImage.setImageResource(R.drawable.singer);
+        // 0 is VISIBLE and 8 is GONE, so pause is shown and play hidden.
+        activity.pauseButton.setVisibility(0);
+        activity.playButton.setVisibility(8);
+        activity.seekBar = activity.findViewById(R.id.seekbar);
+        activity.progressUpdater.run();
+        // The loading dialog closes only after the player has started.
+        dialog.dismiss();
+    }
+
+}
