@@ -1,8 +1,10 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.sytaza.worldmusic.AppOpenManager;
 
-public final class AppOpenAdCallback extends androidx.activity.result.c_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
 
     public final AppOpenManager mManager;
 
@@ -14,18 +16,18 @@ public final class AppOpenAdCallback extends androidx.activity.result.c_2 {
      * Clears the spent ad and the showing flag, then fetches a replacement.
      */
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         AppOpenManager manager = mManager;
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         manager.fetchAd();
     }
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
     @Override
-    public final void h() {
-        // This flag stays true until c() clears it.
+    public final void onAdShowedFullScreenContent() {
+        // This flag stays true until onAdDismissedFullScreenContent() clears it.
         AppOpenManager.isShowingAd = true;
     }
 

@@ -3,9 +3,11 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.sytaza.worldmusic.FavActivity;
 
-public final class FavAdCallback extends androidx.activity.result.c_2 {
+public final class FavAdCallback extends FullScreenContentCallback {
 
     public final FavActivity mActivity;
 
@@ -14,14 +16,14 @@ public final class FavAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdClicked() {
         FavActivity activity = mActivity;
         MediaPlayer mp = FavActivity.mediaPlayer;
         activity.loadInterstitialAd();
         Log.d("FavActivity", "Ad was clicked.");
     }
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         FavActivity activity = mActivity;
         // After close or a failed show, the spent ad is dropped and a new one requested, so it is
         // not shown again.
@@ -29,7 +31,7 @@ public final class FavAdCallback extends androidx.activity.result.c_2 {
         activity.loadInterstitialAd();
     }
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.e("FavActivity", "Ad failed to show fullscreen content.");
         FavActivity activity = mActivity;
@@ -37,12 +39,12 @@ public final class FavAdCallback extends androidx.activity.result.c_2 {
         activity.loadInterstitialAd();
     }
     @Override
-    public final void f() {
+    public final void onAdImpression() {
         // Called when an impression is recorded for an ad.
         Log.d("FavActivity", "Ad recorded an impression.");
     }
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("FavActivity", "Ad showed fullscreen content.");
     }
 

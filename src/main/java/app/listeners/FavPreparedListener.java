@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.sytaza.worldmusic.FavActivity;
 import com.sytaza.worldmusic.MyService;
 import com.sytaza.worldmusic.R;
@@ -31,10 +33,10 @@ public final class FavPreparedListener implements MediaPlayer.OnPreparedListener
             activity.serviceRunning = true;
             activity.progressHandler.postDelayed(activity.progressUpdater, 10);
             Intent serviceIntent = new Intent(activity, MyService.class);
-            Object object = z.a_2.a;
-            // API 26 and later take the z.a_2.d_2.a path; older releases call startService.
+            // API 26 and later start it through ContextCompat.startForegroundService; older releases
+            // call startService.
             if (Build.VERSION.SDK_INT >= 26) {
-                z.a_2.d_2.a(activity, serviceIntent);
+                ContextCompat.startForegroundService(activity, serviceIntent);
             } else {
                 activity.startService(serviceIntent);
             }

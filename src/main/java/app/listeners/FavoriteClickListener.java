@@ -31,7 +31,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // The store's state decides the branch, not the icon or the favorites list.
         if (a.favoritesStore.isFavorite(i)) {
             // The list and icon change only after the store reports success.
-            if (a.favoritesStore.remove(i)) {
+            if (a.favoritesStore.removeFavorite(i)) {
                 iconView.setBackgroundResource(R.drawable.ic_unfav);
                 for (int j = 0; j < a.favorites.size(); j++) {
                     if (a.favorites.get(j).intValue() == i) {
@@ -44,25 +44,25 @@ public final class FavoriteClickListener implements View.OnClickListener {
             else{
                 // On failure nothing changes, and the early return skips the styled toast, so msg
                 // is always set when it is used.
-                Toast.makeText(a.instance, "حدث مشكل أثناء حذف هذه الأغنية ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(a.activity, "حدث مشكل أثناء حذف هذه الأغنية ", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
-            // add() takes the helper itself, so position must be set before the call.
-            a.appDataHelper.position = i;
-            if (a.favoritesStore.add(a.appDataHelper)) {
+            // addFavorite() takes the entry itself, so itemId must be set before the call.
+            a.appDataHelper.itemId = i;
+            if (a.favoritesStore.addFavorite(a.appDataHelper)) {
                 a.favorites.add(i);
                 iconView.setBackgroundResource(R.drawable.ic_fav);
                 msg="تم إضافة هذه الأغنية إلى قائمتك المفضلة ";
 
             }
             else {
-                Toast.makeText(a.instance, "حدث مشكل أثناء إضافة هذه الأغنية ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(a.activity, "حدث مشكل أثناء إضافة هذه الأغنية ", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         // Styled confirmation toast.
-        Toast toast = Toast.makeText(a.instance,msg, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(a.activity,msg, Toast.LENGTH_SHORT);
         View view1 = toast.getView();
         view1.setBackgroundResource(R.drawable.bg_toast_red);
         TextView text = (TextView) view1.findViewById(android.R.id.message);

@@ -2,9 +2,11 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.sytaza.worldmusic.PlayActivity;
 
-public final class FullscreenAdCallback extends androidx.activity.result.c_2 {
+public final class FullscreenAdCallback extends FullScreenContentCallback {
     public final PlayActivity activity;
 
     public FullscreenAdCallback(PlayActivity activity) {
@@ -12,17 +14,17 @@ public final class FullscreenAdCallback extends androidx.activity.result.c_2 {
     }
 
     /**
-     * Both this and c() reload the interstitial after the callback.
+     * Both this and onAdDismissedFullScreenContent() reload the interstitial after the callback.
      */
     @Override
-    public final void b() {
+    public final void onAdClicked() {
         PlayActivity a = this.activity;
         a.loadInterstitialAd();
         Log.d("PlayActivity", "Ad was clicked.");
     }
 
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         PlayActivity a = this.activity;
         a.loadInterstitialAd();
     }
@@ -31,7 +33,7 @@ public final class FullscreenAdCallback extends androidx.activity.result.c_2 {
      * A failed show still reloads, so the next attempt has an ad loaded.
      */
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("PlayActivity", "Ad failed to show fullscreen content.");
         PlayActivity a = this.activity;
         a.loadInterstitialAd();
@@ -41,12 +43,12 @@ public final class FullscreenAdCallback extends androidx.activity.result.c_2 {
      * Logging only, with no reload.
      */
     @Override
-    public final void f() {
+    public final void onAdImpression() {
         Log.d("PlayActivity", "Ad recorded an impression.");
     }
 
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("PlayActivity", "Ad showed fullscreen content.");
     }
 }

@@ -3,9 +3,11 @@ package app.listeners;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.sytaza.worldmusic.menuActivity;
 
-public final class MenuAdCallback extends androidx.activity.result.c_2 {
+public final class MenuAdCallback extends FullScreenContentCallback {
 
     public final menuActivity mActivity;
 
@@ -14,32 +16,32 @@ public final class MenuAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onAdClicked() {
         Log.d("menuActivity", "Ad was clicked.");
     }
     @Override
-    public final void c() {
+    public final void onAdDismissedFullScreenContent() {
         menuActivity activity = mActivity;
         int pos = menuActivity.count;
-        // Closing and failing to show both continue through MenuAfterAdRunnable after 300 ms. The
+        // Closing and failing to show both continue through MenuStartRunnable after 300 ms. The
         // menu goes on either way. Handler() binds to the calling thread's looper.
-        new Handler().postDelayed(new MenuAfterAdRunnable(activity), 300L);
+        new Handler().postDelayed(new MenuStartRunnable(activity), 300L);
     }
     @Override
-    public final void e() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.e("menuActivity", "Ad failed to show fullscreen content.");
         menuActivity activity = mActivity;
         int pos = menuActivity.count;
-        new Handler().postDelayed(new MenuAfterAdRunnable(activity), 300L);
+        new Handler().postDelayed(new MenuStartRunnable(activity), 300L);
     }
     @Override
-    public final void f() {
+    public final void onAdImpression() {
         // Called when an impression is recorded for an ad.
         Log.d("menuActivity", "Ad recorded an impression.");
     }
     @Override
-    public final void h() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("menuActivity", "Ad showed fullscreen content.");
 
     }

@@ -2,9 +2,12 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.sytaza.worldmusic.menuActivity;
 
-public final class MenuAdLoadCallback extends i2.b_2 {
+public final class MenuAdLoadCallback extends InterstitialAdLoadCallback {
 
     public final menuActivity mActivity;
 
@@ -13,7 +16,7 @@ public final class MenuAdLoadCallback extends i2.b_2 {
     }
 
     @Override
-    public final void d(y1.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Handle the error
         Log.d("menuActivity", error.toString());
         // On load failure the stored ad is cleared, so an old one is not shown.
@@ -21,13 +24,12 @@ public final class MenuAdLoadCallback extends i2.b_2 {
     }
 
     @Override
-    public final void g(Object obj) {
-        i2.a_2 ad = (i2.a_2) obj;
+    public final void onAdLoaded(InterstitialAd ad) {
         menuActivity activity = mActivity;
         activity.interstitialAd = ad;
         // The callback is attached on load, before any show, so close and failure events reach the
         // menu.
-        ad.b(new MenuAdCallback(activity));
+        ad.setFullScreenContentCallback(new MenuAdCallback(activity));
         Log.i("menuActivity", "onAdLoaded");
     }
 }

@@ -1,5 +1,6 @@
 package app.motion;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -7,11 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Styleables;
+import com.sytaza.worldmusic.R;
 
-public final class ProgressHelper extends androidx.constraintlayout.widget.a_2 implements HelperLayout.Listener {
-    protected ProgressHelper() {
-        super(null);
+public final class ProgressHelper extends androidx.constraintlayout.widget.ConstraintHelper implements HelperLayout.Listener {
+    protected ProgressHelper(Context context) {
+        super(context);
     }
 
     public float progress;
@@ -24,24 +25,23 @@ public final class ProgressHelper extends androidx.constraintlayout.widget.a_2 i
      */
     public void setProgress(float progress) {
         this.progress = progress;
-        // With j above zero, views are looked up by id in the ConstraintLayout parent. Otherwise
+        // With mCount above zero, views are looked up by id in the ConstraintLayout parent. Otherwise
         // the parent is only walked as a plain ViewGroup.
-        if (this.j > 0) {
+        if (this.mCount > 0) {
             ConstraintLayout container = (ConstraintLayout) getParent();
-            View[] viewsToApply = this.o;
-            // The array is reallocated only when its length differs from j, so calls with an
+            View[] viewsToApply = this.helperViews;
+            // The array is reallocated only when its length differs from mCount, so calls with an
             // unchanged count reuse it.
-            if ((viewsToApply == null) || (viewsToApply.length != this.j)) {
-                this.o = new View[this.j];
+            if ((viewsToApply == null) || (viewsToApply.length != this.mCount)) {
+                this.helperViews = new View[this.mCount];
             }
-            for (int i = 0; i < this.j; i++) {
-                int id = this.i[i];
-                // Each slot holds the view for the id at the same index of i, or whatever the
+            for (int i = 0; i < this.mCount; i++) {
+                int id = this.mIds[i];
+                // Each slot holds the view for the id at the same index of mIds, or whatever the
                 // lookup returns for an unknown id.
-                this.o[i] = container.i.get(id);
+                this.helperViews[i] = container.getViewById(id);
             }
-            this.helperViews = this.o;
-            for (int i = 0; i < this.j; i++) {
+            for (int i = 0; i < this.mCount; i++) {
                 View view = this.helperViews[i];
             }
         } else {
@@ -72,12 +72,12 @@ public final class ProgressHelper extends androidx.constraintlayout.widget.a_2 i
     }
 
     @Override
-    public final void i(AttributeSet attrs) {
-        super.i(attrs);
+    public final void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
-            // Indexes 0 and 1 refer to positions in progressHelperAttrs. Attributes that are not
+            // Indexes 0 and 1 refer to positions in R.styleable.ProgressHelper. Attributes that are not
             // set keep the field's current value.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.progressHelperAttrs);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressHelper);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);

@@ -12,7 +12,7 @@ import javax.annotation.concurrent.GuardedBy;
 
 import org.json.JSONException;
 
-import w2.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Process-wide holder for the saved default Google sign-in account, read from a private
@@ -40,7 +40,7 @@ public final class GoogleSignInCache {
      * static field never holds an activity.
      */
     public static GoogleSignInCache getInstance(Context context) {
-        l_2.d(context);
+        Preconditions.checkNotNull(context);
         sLock.lock();
         try {
             if (sInstance == null) {
@@ -63,7 +63,7 @@ public final class GoogleSignInCache {
             String json = readString("googleSignInAccount" + ":" + accountId);
             if (json != null) {
                 try {
-                    return GoogleSignInAccount.m(json);
+                    return GoogleSignInAccount.zab(json);
                 } catch (JSONException e) {
                     // unreadable entry: treat as no saved account
                 }

@@ -89,7 +89,7 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
     public FavActivity hostActivity;
     public ScrollView playlistScroll;
     public FavoriteDao favoriteDb;
-    public FavoriteEntry playbackHelper;
+    public FavoriteEntry favoriteEntry;
     public AudioManager audioManager;
     public TextView timerText;
 
@@ -143,7 +143,7 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
 
         mediaPlayer = new MediaPlayer();
         hostActivity = this;
-        playbackHelper = new FavoriteEntry();
+        favoriteEntry = new FavoriteEntry();
         favoriteDb = new FavoriteDao(hostActivity);
 
         favorites = new ArrayList<>();
@@ -339,7 +339,7 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
         // Every loadSong builds a new handler and updater. Callers clear callbacks on the previous
         // handler before calling, or an old updater keeps reposting.
         progressHandler = new Handler();
-        progressUpdater = new Runnable() {
+        progressUpdater = new ProgressUpdater() {
             @Override
             public void run() {
                 if (mediaPlayer != null) {
@@ -368,6 +368,14 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
 
 
     /**
+     * The progress updater that loadSong builds. FavCompletionListener reaches the activity
+     * through it.
+     */
+    public abstract class ProgressUpdater implements Runnable {
+        public final FavActivity activity = FavActivity.this;
+    }
+
+    /**
      * Favorites must be row indexes from 0 to 37. Icons of rows that are not favorites are left as
      * they were.
      */
@@ -392,6 +400,7 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 FavActivity.this.interstitialAd = interstitialAd;
+                interstitialAd.setFullScreenContentCallback(new FavAdCallback(FavActivity.this));
                 Log.i(TAG, "onAdLoaded");
             }
 

@@ -38,8 +38,8 @@ import java.util.Random;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import helpers.AppDataHelper;
-import helpers.FavoritesStore;
+import app.listeners.FavoriteDao;
+import app.listeners.FavoriteEntry;
 import app.listeners.PlayScrollRunnable;
 import app.listeners.PlayExitClickListener;
 import app.listeners.PlayMinimizeClickListener;
@@ -76,8 +76,8 @@ public class PlayActivity extends AppCompatActivity implements
     public ImageButton pauseButton, muteButton, randomButton, playButton;
     public SeekBar progressBar; public TextView timerText; public boolean isMuted = false;
     public String repeatMode = "off";
-    public AppDataHelper appDataHelper;
-    public FavoritesStore favoritesStore;
+    public FavoriteEntry appDataHelper;
+    public FavoriteDao favoritesStore;
     public String sessionPrefsName;
     public String dayPrefsName;
     public int sessionCount;
@@ -188,8 +188,8 @@ public class PlayActivity extends AppCompatActivity implements
         // and one for the first day.
         sessionPrefsName = getApplicationContext().getPackageName()+"PFR";
         dayPrefsName = getApplicationContext().getPackageName()+"PFDR";
-        appDataHelper = new AppDataHelper();
-        favoritesStore = new FavoritesStore(activity);
+        appDataHelper = new FavoriteEntry();
+        favoritesStore = new FavoriteDao(activity);
         favorites = new ArrayList<>();
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Focus is held on the music stream until onDestroy abandons it.

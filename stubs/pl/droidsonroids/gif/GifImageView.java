@@ -1,0 +1,13 @@
+// Stand-in for the GIF library's GifImageView, whose native decoder cannot load on this host:
+// a plain ImageView.
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
