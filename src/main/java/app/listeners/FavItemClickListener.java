@@ -29,6 +29,7 @@ public final class FavItemClickListener implements View.OnClickListener {
         FavActivity.mediaPlayer.release();
         FavActivity.mediaPlayer = new MediaPlayer();
         activity.currentSong = song;
+        activity.currentIndex = activity.favorites.indexOf(song);
         activity.loadSong(song);
         // All highlights are cleared before the tapped row is marked, so only that row looks
         // focused.
