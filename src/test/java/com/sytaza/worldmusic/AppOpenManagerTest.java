@@ -20,7 +20,7 @@ public class AppOpenManagerTest extends AppTest {
         AppOpenAd loaded = manager.appOpenAd;
         assertNotNull(loaded);
 
-        ActivityController<menuActivity> menu = Robolectric.buildActivity(menuActivity.class).create().start();
+        Robolectric.buildActivity(menuActivity.class).create().start();
         assertNull(manager.appOpenAd);
         idle(0);
         assertNotNull(manager.appOpenAd);
