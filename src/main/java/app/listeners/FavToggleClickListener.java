@@ -81,6 +81,7 @@ public final class FavToggleClickListener implements View.OnClickListener {
             if (activity.favoriteDb.addFavorite(activity.favoriteEntry)) {
                 // The in-memory list grows only after the insert succeeds.
                 activity.favorites.add(song);
+                activity.refreshFavoriteViews();
                 Context context = activity.hostActivity;
                 String hint = "تم إضافة هذه الأغنية إلى قائمتك المفضلة ";
                 toast = Toast.makeText(context, (CharSequence) hint, 0);

@@ -72,6 +72,7 @@ public final class FavoriteDao extends FavoriteDatabaseHelper {
                 Collections.sort(mList);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return mList;
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -229,7 +230,9 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
         rows:
         while (true) {
             SQLiteDatabase db = favoriteDao.getWritableDatabase();
-            int rowCount = db.rawQuery("SELECT * FROM FavoriteDB", null).getCount();
+            Cursor cursor = db.rawQuery("SELECT * FROM FavoriteDB", null);
+            int rowCount = cursor.getCount();
+            cursor.close();
             db.close();
             if (j >= rowCount) {
                 break;
@@ -263,13 +266,13 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
         super.onDestroy();
 
         // The flag is cleared before stopping so the service is stopped once. The updater is
-        // removed at the same time.
+        // removed whether or not the service runs.
         if(serviceRunning){
             serviceRunning = false;
             Intent serviceIntent = new Intent(this, MyService.class);
-            progressHandler.removeCallbacksAndMessages(null);
             stopService(serviceIntent);
         }
+        progressHandler.removeCallbacksAndMessages(null);
         // Abandoning focus stops focus callbacks, which would otherwise call play or pause on the
         // player released below.
         audioManager.abandonAudioFocus(this);

@@ -134,7 +134,7 @@ public class PlayActivity extends AppCompatActivity implements
             }
             // Reposts itself every 10 ms, whether or not a player exists. The loop ends only when
             // removeCallbacksAndMessages(null) is called on progressHandler, as pause, playNext,
-            // backforward and stopMusicService do.
+            // backforward, stopMusicService and onDestroy do.
             progressHandler.postDelayed(this, 10);
         }
     }
@@ -353,9 +353,10 @@ public class PlayActivity extends AppCompatActivity implements
         }
         Log.d("PlayActivity", "changeMusicByCpt: paramInt"+paramInt);
         // A new player is built only when the current one is not playing. Song changes first
-        // replace the player with a fresh, idle MediaPlayer so that this branch runs. If the
-        // player is still playing, only the highlight moves.
+        // replace the player with a fresh, idle MediaPlayer so that this branch runs; it is
+        // released here. If the player is still playing, only the highlight moves.
         if (this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.release();
             this.mediaPlayer = MediaPlayer.create(this.getApplicationContext(), Uri.parse(this.currentSongUri));
             float volume = this.isMuted ? 0 : 1;
             this.mediaPlayer.setVolume(volume, volume);
@@ -412,10 +413,9 @@ public class PlayActivity extends AppCompatActivity implements
         if (repeatMode.equals("repeat_random")) {
             int next;
             do {
-                // Math.random()*38 lies in [0, 38), so next is 1..38. A result of 38 is past the
-                // list and playSong turns it into index 0. The loop repeats until the pick differs
-                // from the current song.
-                next = (int) (Math.random() * (songCount - 1 + 1)) + 1;
+                // Math.random()*38 lies in [0, 38), so next is 0..37. The loop repeats until the
+                // pick differs from the current song.
+                next = (int) (Math.random() * songCount);
             } while (next == currentSong);
             currentSong = next;
         } else if (repeatMode.equals("off")) {
@@ -440,9 +440,8 @@ public class PlayActivity extends AppCompatActivity implements
             Random random = new Random();
             int next;
             do {
-                // nextInt(39)+1 gives 1..39. Both 38 and 39 fall outside the list and play index
-                // 0.
-                next = random.nextInt(songCount + 1 - 1 + 1) + 1;
+                // nextInt(38) gives 0..37, one pick for each song in the list.
+                next = random.nextInt(songCount);
             } while (next == currentSong);
             currentSong = next;
             progressHandler.removeCallbacksAndMessages(null);
@@ -524,6 +523,8 @@ public class PlayActivity extends AppCompatActivity implements
     public final void onDestroy() {
         super.onDestroy();
         stopMusicService();
+        // stopMusicService removes the updater only while the service runs.
+        progressHandler.removeCallbacksAndMessages(null);
         // Cleared here as well as in onStop so the flag is false once the activity is gone.
         isInForeground = false;
         audioManager.abandonAudioFocus(this);

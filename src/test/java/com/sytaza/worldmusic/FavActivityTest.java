@@ -14,6 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -89,6 +90,11 @@ public class FavActivityTest extends AppTest {
         assertEquals(View.GONE, fav.songLayouts.get(7).getVisibility());
         assertFalse(new FavoriteDao(app).isFavorite(7));
         assertFalse(fav.isFinishing());
+        fav.favIconViews.get(7).performClick();
+        assertTrue(new FavoriteDao(app).isFavorite(7));
+        assertEquals(R.drawable.ic_delete, resourceOf(fav.favIconViews.get(7).getBackground()));
+        assertEquals(View.VISIBLE, fav.songLayouts.get(7).getVisibility());
+        fav.favIconViews.get(7).performClick();
 
         fav.favIconViews.get(3).performClick();
         assertFalse(FavActivity.mediaPlayer.isPlaying());
@@ -115,6 +121,18 @@ public class FavActivityTest extends AppTest {
         clickInDialog(R.id.btn_exit);
         assertTrue(fav.isFinishing());
         assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void destroyEndsTheProgressLoopAfterStopAndPlay() {
+        storeFavorites(5);
+        ActivityController<FavActivity> controller = Robolectric.buildActivity(FavActivity.class).setup();
+        FavActivity fav = controller.get();
+        idle(0);
+        fav.StopAndClose(null);
+        click(fav, R.id.btn_play);
+        controller.destroy();
+        assertFalse(fav.progressHandler.hasCallbacks(fav.progressUpdater));
     }
 
     @Test

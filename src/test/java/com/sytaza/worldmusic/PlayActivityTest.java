@@ -254,4 +254,14 @@ public class PlayActivityTest extends AppTest {
         controller.destroy();
         assertEquals(intent.getComponent(), shadowOf(app).getNextStoppedService().getComponent());
     }
+
+    @Test
+    public void destroyEndsTheProgressLoopAfterStopAndPlay() {
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class).setup();
+        PlayActivity play = controller.get();
+        play.findViewById(R.id.btn_stop).performClick();
+        play.findViewById(R.id.btn_play).performClick();
+        controller.destroy();
+        assertFalse(play.progressHandler.hasCallbacks(play.progressRunnable));
+    }
 }
