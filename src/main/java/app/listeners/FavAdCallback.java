@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.media.MediaPlayer;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
@@ -18,7 +17,6 @@ public final class FavAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdClicked() {
         FavActivity activity = mActivity;
-        MediaPlayer mp = FavActivity.mediaPlayer;
         activity.loadInterstitialAd();
         Log.d("FavActivity", "Ad was clicked.");
     }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.media.MediaPlayer;
 import android.view.View;
 
 import com.sytaza.worldmusic.FavActivity;
@@ -20,7 +19,6 @@ public final class FavCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FavActivity activity = mActivity;
         Dialog dialog = mDialog;
-        MediaPlayer mp = FavActivity.mediaPlayer;
         // Stops playback and finishes without opening the menu, unlike FavExitClickListener.
         activity.StopAndClose(view);
         dialog.dismiss();

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.View;
 
 import com.sytaza.worldmusic.FavActivity;
@@ -23,7 +22,6 @@ public final class FavExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FavActivity activity = mActivity;
         Dialog dialog = mDialog;
-        MediaPlayer mp = FavActivity.mediaPlayer;
         Intent intent = new Intent(activity, menuActivity.class);
         // Playback stops and the dialog closes first. The menu then opens with a fade, and
         // finishing removes this screen from the back stack.

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.media.MediaPlayer;
 import android.view.View;
 
 import com.sytaza.worldmusic.FavActivity;
@@ -20,7 +19,6 @@ public final class FavMinimizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FavActivity activity = mActivity;
         Dialog dialog = mDialog;
-        MediaPlayer mp = FavActivity.mediaPlayer;
         // Minimizes without stopping playback, unlike the close and exit listeners, then dismisses
         // the dialog.
         activity.minimizeApp(view);

@@ -25,7 +25,6 @@ public final class FavPreparedListener implements MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mp) {
         FavActivity activity = mActivity;
         ProgressDialog dialog = mDialog;
-        MediaPlayer mp2 = FavActivity.mediaPlayer;
         mp.start();
         // The service and progress updates start only for the first prepared song. Later songs
         // reuse them.

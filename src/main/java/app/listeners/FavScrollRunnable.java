@@ -1,10 +1,7 @@
 package app.listeners;
 
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ScrollView;
-
-import com.sytaza.worldmusic.FavActivity;
 
 public final class FavScrollRunnable implements Runnable {
 
@@ -20,7 +17,6 @@ public final class FavScrollRunnable implements Runnable {
     public final void run() {
         View view = mView;
         ScrollView scrollView = mScrollView;
-        MediaPlayer mp = FavActivity.mediaPlayer;
         // Centers the view vertically. For example, top 400, bottom 500 and height 600 give (900 -
         // 600) / 2 = 150.
         scrollView.smoothScrollTo(0, (view.getTop() + view.getBottom() - scrollView.getHeight()) / 2);

@@ -22,7 +22,6 @@ public final class MenuAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         menuActivity activity = mActivity;
-        int pos = menuActivity.count;
         // Closing and failing to show both continue through MenuStartRunnable after 300 ms. The
         // menu goes on either way. Handler() binds to the calling thread's looper.
         new Handler().postDelayed(new MenuStartRunnable(activity), 300L);
@@ -32,7 +31,6 @@ public final class MenuAdCallback extends FullScreenContentCallback {
         // Called when ad fails to show.
         Log.e("menuActivity", "Ad failed to show fullscreen content.");
         menuActivity activity = mActivity;
-        int pos = menuActivity.count;
         new Handler().postDelayed(new MenuStartRunnable(activity), 300L);
     }
     @Override

@@ -19,7 +19,6 @@ public final class MenuExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         menuActivity activity = mActivity;
         Dialog dialog = mDialog;
-        int pos = menuActivity.count;
         // The dialog is dismissed before finishing, so its window is not leaked by the finishing
         // activity.
         dialog.dismiss();

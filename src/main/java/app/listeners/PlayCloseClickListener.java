@@ -19,7 +19,6 @@ public final class PlayCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayActivity activity = mActivity;
         Dialog dialog = mDialog;
-        boolean front = PlayActivity.isInForeground;
         // Stops playback and finishes without starting the menu, unlike PlayExitClickListener.
         activity.StopAndClose(view);
         dialog.dismiss();

@@ -22,7 +22,6 @@ public final class PlayExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayActivity activity = mActivity;
         Dialog dialog = mDialog;
-        boolean front = PlayActivity.isInForeground;
         Intent intent = new Intent(activity, menuActivity.class);
         // Stops playback and closes the dialog, then opens the menu with a fade and finishes, so
         // Back does not return here.

@@ -19,7 +19,6 @@ public final class PlayMinimizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayActivity activity = mActivity;
         Dialog dialog = mDialog;
-        boolean front = PlayActivity.isInForeground;
         // Minimizes while playback keeps running, then closes the dialog.
         activity.minimizeApp(view);
         dialog.dismiss();

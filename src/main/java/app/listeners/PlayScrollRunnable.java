@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.sytaza.worldmusic.PlayActivity;
-
 public final class PlayScrollRunnable implements Runnable {
     public final View mView;
     public final ScrollView mScrollView;
@@ -18,7 +16,6 @@ public final class PlayScrollRunnable implements Runnable {
     public final void run() {
         View view = mView;
         ScrollView scrollView = mScrollView;
-        boolean front = PlayActivity.isInForeground;
         // Scrolls the view's midpoint to the middle of the scroll view. For example, top 1000,
         // bottom 1200 and height 800 give 700.
         scrollView.smoothScrollTo(0, (view.getTop() + view.getBottom() - scrollView.getHeight()) / 2);

@@ -17,7 +17,6 @@ public final class RateAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context activity = mActivity;
-        int pos = menuActivity.count;
         // Builds a market: URI from this app's own package name and opens it with a VIEW intent.
         String uri = "market://details?id=" + activity.getPackageName();
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));

@@ -28,7 +28,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -251,8 +250,6 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
 
 
         // --- Ads ---
-        AdView mAdView;
-        mAdView = findViewById(R.id.adView);
         loadInterstitialAd();
         // The load callback runs later, so the field can still be null here.
         if (interstitialAd != null) {

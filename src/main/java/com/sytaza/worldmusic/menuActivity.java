@@ -25,7 +25,6 @@ import app.listeners.RateAppClickListener;
  * has loaded.
  */
 public class menuActivity extends AppCompatActivity {
-    public static int count;
     /** 0 opens the songs screen, any other value the favourites screen. */
     public int mode;
     public InterstitialAd interstitialAd;
