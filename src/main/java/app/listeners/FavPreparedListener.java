@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -34,7 +35,7 @@ public final class FavPreparedListener implements MediaPlayer.OnPreparedListener
             Intent serviceIntent = new Intent(activity, MyService.class);
             // API 26 and later start it through ContextCompat.startForegroundService; older releases
             // call startService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(activity, serviceIntent);
             } else {
                 activity.startService(serviceIntent);
@@ -42,9 +43,8 @@ public final class FavPreparedListener implements MediaPlayer.OnPreparedListener
         }
         activity.equalizerView.setImageResource(R.drawable.eq_on);
         activity.singerImage.setImageResource(R.drawable.singer);
-        // 0 is VISIBLE and 8 is GONE, so pause is shown and play hidden.
-        activity.pauseButton.setVisibility(0);
-        activity.playButton.setVisibility(8);
+        activity.pauseButton.setVisibility(View.VISIBLE);
+        activity.playButton.setVisibility(View.GONE);
         activity.seekBar = activity.findViewById(R.id.seekbar);
         activity.progressUpdater.run();
         // The loading dialog closes only after the player has started.

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,14 +47,12 @@ public final class FavToggleClickListener implements View.OnClickListener {
                     index++;
                 }
                 activity.refreshFavoriteViews();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                toast = Toast.makeText(activity.hostActivity, "تم حذف هذه الأغنية من قائمتك المفضلة", 0);
+                toast = Toast.makeText(activity.hostActivity, "تم حذف هذه الأغنية من قائمتك المفضلة", Toast.LENGTH_SHORT);
                 View toastView = toast.getView();
                 toastView.setBackgroundResource(R.drawable.bg_toast_red);
-                TextView message = (TextView) toastView.findViewById(android.R.id.message);
+                TextView message = toastView.findViewById(android.R.id.message);
                 message.setTextColor(Color.parseColor("#FFFFFF"));
-                // Gravity 17 is Gravity.CENTER.
-                message.setGravity(17);
+                message.setGravity(Gravity.CENTER);
                 toast.show();
                 // Once the last favorite is gone, this screen has nothing left to list. Playback
                 // stops and the menu replaces it with a fade.
@@ -72,7 +71,7 @@ public final class FavToggleClickListener implements View.OnClickListener {
                 String hint = "حدث مشكل أثناء حذف هذه الأغنية ";
                 // Failure toasts keep the default style, and the shared toast.show() at the end
                 // displays them.
-                toast = Toast.makeText(context, (CharSequence) hint, 0);
+                toast = Toast.makeText(context, hint, Toast.LENGTH_SHORT);
             }
         } else {
             // Perform the insert operation.
@@ -84,16 +83,16 @@ public final class FavToggleClickListener implements View.OnClickListener {
                 activity.refreshFavoriteViews();
                 Context context = activity.hostActivity;
                 String hint = "تم إضافة هذه الأغنية إلى قائمتك المفضلة ";
-                toast = Toast.makeText(context, (CharSequence) hint, 0);
+                toast = Toast.makeText(context, hint, Toast.LENGTH_SHORT);
                 View toastView = toast.getView();
                 toastView.setBackgroundResource(R.drawable.bg_toast_green);
-                TextView message = (TextView) toastView.findViewById(android.R.id.message);
+                TextView message = toastView.findViewById(android.R.id.message);
                 message.setTextColor(Color.parseColor("#FFFFFF"));
-                message.setGravity(17);
+                message.setGravity(Gravity.CENTER);
             } else {
                 Context context = activity.hostActivity;
                 String hint = "حدث مشكل أثناء إضافة هذه الأغنية ";
-                toast = Toast.makeText(context, (CharSequence) hint, 0);
+                toast = Toast.makeText(context, hint, Toast.LENGTH_SHORT);
             }
         }
         toast.show();

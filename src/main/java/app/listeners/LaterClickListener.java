@@ -28,7 +28,7 @@ public final class LaterClickListener implements View.OnClickListener {
         Context context = a.getApplicationContext();
 
         // Save  shared preferences.
-        SharedPreferences.Editor editor = context.getSharedPreferences(a.sessionPrefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(a.sessionPrefsName, Context.MODE_PRIVATE).edit();
         editor.putInt("session", a.sessionCount);
         // apply() queues the write and commit() writes synchronously, so the value is on disk
         // before the dialog closes.

@@ -19,6 +19,6 @@ public final class RateAppClickListener implements View.OnClickListener {
         Context activity = mActivity;
         // Builds a market: URI from this app's own package name and opens it with a VIEW intent.
         String uri = "market://details?id=" + activity.getPackageName();
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
     }
 }

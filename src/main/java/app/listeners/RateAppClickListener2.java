@@ -31,7 +31,7 @@ public final class RateAppClickListener2 implements View.OnClickListener {
         Context context = a.getApplicationContext();
 
         // Save  shared preferences.
-        SharedPreferences.Editor editor = context.getSharedPreferences(a.sessionPrefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(a.sessionPrefsName, Context.MODE_PRIVATE).edit();
         editor.putInt("session", a.sessionCount);
         editor.apply();
         editor.commit();

@@ -75,15 +75,14 @@ public final class ProgressHelper extends androidx.constraintlayout.widget.Const
     public final void init(AttributeSet attrs) {
         super.init(attrs);
         if (attrs != null) {
-            // Indexes 0 and 1 refer to positions in R.styleable.ProgressHelper. Attributes that are not
-            // set keep the field's current value.
+            // Attributes that are not set keep the field's current value.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressHelper);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == 1) {
+                if (attr == R.styleable.ProgressHelper_hideWhenDone) {
                     hideWhenDone = a.getBoolean(attr, hideWhenDone);
-                } else if (attr == 0) {
+                } else if (attr == R.styleable.ProgressHelper_showWhenStart) {
                     showWhenStart = a.getBoolean(attr, showWhenStart);
                 }
             }

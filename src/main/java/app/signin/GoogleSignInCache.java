@@ -28,7 +28,7 @@ public final class GoogleSignInCache {
 
     public GoogleSignInCache(Context context) {
         this.mLock = new ReentrantLock();
-        this.mPrefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.mPrefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     static {

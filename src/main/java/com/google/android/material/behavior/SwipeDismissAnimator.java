@@ -17,10 +17,11 @@ public final class SwipeDismissAnimator implements AccessibilityViewCommand {
         // When mBehavior.canSwipeDismissView(view) is false, the view is left untouched and false
         // is returned.
         if (this.mBehavior.canSwipeDismissView(view)) {
-            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
             int direction = this.mBehavior.swipeDirection;
             // slide toward the start edge, which depends on layout direction
-            boolean towardsStart = direction == 0 && isRtl || direction == 1 && !isRtl;
+            boolean towardsStart = direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl
+                    || direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl;
             int width = view.getWidth();
             ViewCompat.offsetLeftAndRight(view, towardsStart ? -width : width);
             view.setAlpha(0.0F);
