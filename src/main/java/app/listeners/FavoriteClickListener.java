@@ -65,7 +65,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         Toast toast = Toast.makeText(a.activity,msg, Toast.LENGTH_SHORT);
         View view1 = toast.getView();
         view1.setBackgroundResource(a.favorites.contains(i) ? R.drawable.bg_toast_green : R.drawable.bg_toast_red);
-        TextView text = (TextView) view1.findViewById(android.R.id.message);
+        TextView text = view1.findViewById(android.R.id.message);
         text.setTextColor(Color.parseColor("#FFFFFF"));
 
         text.setGravity(Gravity.CENTER);

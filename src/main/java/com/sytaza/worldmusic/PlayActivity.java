@@ -149,10 +149,10 @@ public class PlayActivity extends AppCompatActivity implements
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Taps outside the dialog do not dismiss it.
         dialog.setCanceledOnTouchOutside(false);
-        LinearLayout btnHome = (LinearLayout) dialog.findViewById(R.id.btn_home);
-        LinearLayout btnExit = (LinearLayout) dialog.findViewById(R.id.btn_exit);
-        LinearLayout btnMinimise = (LinearLayout) dialog.findViewById(R.id.btn_minimise);
-        TextView txtExit = (TextView) dialog.findViewById(R.id.txt_exit);
+        LinearLayout btnHome = dialog.findViewById(R.id.btn_home);
+        LinearLayout btnExit = dialog.findViewById(R.id.btn_exit);
+        LinearLayout btnMinimise = dialog.findViewById(R.id.btn_minimise);
+        TextView txtExit = dialog.findViewById(R.id.txt_exit);
         boolean isInstalled = false;
         Context context = getApplicationContext();
         try {
@@ -238,28 +238,28 @@ public class PlayActivity extends AppCompatActivity implements
         songLayouts = new ArrayList<LinearLayout>();
         // The four id arrays share one order, so index i names the same row in every list.
         for (int i = 0; i < songCount; i++)
-            songLayouts.add((LinearLayout)findViewById(songLayoutIds[i]));
+            songLayouts.add(findViewById(songLayoutIds[i]));
         favIconViews = new ArrayList<ImageView>();
         for (int i = 0; i < songCount; i++)
-            favIconViews.add((ImageView)findViewById(favIconIds[i]));
+            favIconViews.add(findViewById(favIconIds[i]));
         songNameViews = new ArrayList<TextView>();
         for (int i = 0; i < songCount; i++)
-            songNameViews.add((TextView)findViewById(songNameIds[i]));
+            songNameViews.add(findViewById(songNameIds[i]));
         songIconViews = new ArrayList<ImageView>();
         for (int i = 0; i < songCount; i++)
-            songIconViews.add((ImageView)findViewById(songIconIds[i]));
+            songIconViews.add(findViewById(songIconIds[i]));
 
-        this.equalizerView = (GifImageView) findViewById(R.id.equalizer);
-        this.progressBar = (SeekBar) findViewById(R.id.seekbar);
-        this.singerImage = (ImageView) findViewById(R.id.singerImg);
-        this.pauseButton = (ImageButton) findViewById(R.id.btn_pause);
-        this.muteButton = (ImageButton) findViewById(R.id.btn_mute);
-        this.randomButton = (ImageButton) findViewById(R.id.btn_random);
-        this.playButton = (ImageButton) findViewById(R.id.btn_play);
-        this.timerText = (TextView) findViewById(R.id.textTimer);
+        this.equalizerView = findViewById(R.id.equalizer);
+        this.progressBar = findViewById(R.id.seekbar);
+        this.singerImage = findViewById(R.id.singerImg);
+        this.pauseButton = findViewById(R.id.btn_pause);
+        this.muteButton = findViewById(R.id.btn_mute);
+        this.randomButton = findViewById(R.id.btn_random);
+        this.playButton = findViewById(R.id.btn_play);
+        this.timerText = findViewById(R.id.textTimer);
         this.equalizerView.setImageResource(R.drawable.eq_off);
         this.pauseButton.setVisibility(View.GONE);
-        this.playlistScroll = (ScrollView) findViewById(R.id.ScrollPlaylist);
+        this.playlistScroll = findViewById(R.id.ScrollPlaylist);
         // Stored favourites are used directly as row indices, so each must lie in 0..songCount-1.
         this.favorites = this.favoritesStore.getFavorites();
         for (int i = 0; i < this.favorites.size(); i++)
@@ -299,7 +299,7 @@ public class PlayActivity extends AppCompatActivity implements
         // Runs the rating prompt 10 seconds after the activity is created.
         rateHandler.postDelayed(new RatingDialogRunnable(this), 10000);
 //        =====Ads========
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();
         mAdView.loadAd(adRequest);
