@@ -49,8 +49,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
             }
         } else {
             // addFavorite() takes the entry itself, so itemId must be set before the call.
-            a.appDataHelper.itemId = i;
-            if (a.favoritesStore.addFavorite(a.appDataHelper)) {
+            a.favoriteEntry.itemId = i;
+            if (a.favoritesStore.addFavorite(a.favoriteEntry)) {
                 a.favorites.add(i);
                 iconView.setBackgroundResource(R.drawable.ic_fav);
                 msg="تم إضافة هذه الأغنية إلى قائمتك المفضلة ";

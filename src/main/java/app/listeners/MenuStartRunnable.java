@@ -12,11 +12,11 @@ public final class MenuStartRunnable implements Runnable {
     @Override
     public final void run() {
         menuActivity a = this.menu;
-        // Only 0 selects showFirst; every other value selects showSecond.
+        // Only 0 selects showSongs; every other value selects showFavorites.
         if (a.mode == 0) {
-            a.showFirst();
+            a.showSongs();
         } else {
-            a.showSecond();
+            a.showFavorites();
         }
     }
 }

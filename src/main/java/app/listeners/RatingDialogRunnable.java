@@ -34,7 +34,7 @@ public final class RatingDialogRunnable implements Runnable {
                     if (System.currentTimeMillis() >= activity.firstDayMillis + 172800000L) {
                         LinearLayout rateNowButton = dialog.findViewById(R.id.btn_ratenow);
                         LinearLayout notNowButton = dialog.findViewById(R.id.btn_notnowrate);
-                        rateNowButton.setOnClickListener(new RateAppClickListener2(activity, dialog));
+                        rateNowButton.setOnClickListener(new RateNowClickListener(activity, dialog));
                         notNowButton.setOnClickListener(new LaterClickListener(activity, dialog));
                         dialog.show();
                         return;

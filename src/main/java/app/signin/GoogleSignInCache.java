@@ -20,10 +20,10 @@ import com.google.android.gms.common.internal.Preconditions;
  */
 public final class GoogleSignInCache {
     public static final ReentrantLock sLock;
-    @GuardedBy("sLk")
+    @GuardedBy("sLock")
     public static GoogleSignInCache sInstance;
     public final ReentrantLock mLock;
-    @GuardedBy("mLk")
+    @GuardedBy("mLock")
     public final SharedPreferences mPrefs;
 
     public GoogleSignInCache(Context context) {

@@ -116,16 +116,16 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
         Context context = this.getApplicationContext();
 
         // Check whether the application info lookup succeeds
-        boolean onceventFlagPresent = false;
+        boolean isInstalled = false;
         try {
             context.getPackageManager().getApplicationInfo(null, 0);
-            onceventFlagPresent = true;
+            isInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
-            onceventFlagPresent = false;
+            isInstalled = false;
         }
 
         // Hide minimise button when the lookup succeeded
-        if (onceventFlagPresent) {
+        if (isInstalled) {
             btnMinimise.setVisibility(View.GONE);
         }
 

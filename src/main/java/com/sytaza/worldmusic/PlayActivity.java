@@ -76,7 +76,7 @@ public class PlayActivity extends AppCompatActivity implements
     public ImageButton pauseButton, muteButton, randomButton, playButton;
     public SeekBar progressBar; public TextView timerText; public boolean isMuted = false;
     public String repeatMode = "off";
-    public FavoriteEntry appDataHelper;
+    public FavoriteEntry favoriteEntry;
     public FavoriteDao favoritesStore;
     public String sessionPrefsName;
     public String dayPrefsName;
@@ -188,7 +188,7 @@ public class PlayActivity extends AppCompatActivity implements
         // and one for the first day.
         sessionPrefsName = getApplicationContext().getPackageName()+"PFR";
         dayPrefsName = getApplicationContext().getPackageName()+"PFDR";
-        appDataHelper = new FavoriteEntry();
+        favoriteEntry = new FavoriteEntry();
         favoritesStore = new FavoriteDao(activity);
         favorites = new ArrayList<>();
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);

@@ -60,11 +60,11 @@ public class menuActivity extends AppCompatActivity {
         }
     }
 
-    public void showFirst() {
+    public void showSongs() {
         open(PlayActivity.class);
     }
 
-    public void showSecond() {
+    public void showFavorites() {
         // FavActivity needs at least one stored favourite.
         if (new FavoriteDao(this).getFavorites().isEmpty()) {
             Toast.makeText(this, "القائمة المفضلة فارغة", Toast.LENGTH_LONG).show();

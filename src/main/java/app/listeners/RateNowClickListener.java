@@ -13,11 +13,11 @@ import com.sytaza.worldmusic.PlayActivity;
  * Handles the dialog's rate option by storing a fixed session value and opening the store page for
  * this package.
  */
-public final class RateAppClickListener2 implements View.OnClickListener {
+public final class RateNowClickListener implements View.OnClickListener {
     public final PlayActivity activity;
     public final Dialog dialog;
 
-    public RateAppClickListener2(PlayActivity activity, Dialog dialog) {
+    public RateNowClickListener(PlayActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
