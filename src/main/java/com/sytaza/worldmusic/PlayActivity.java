@@ -108,7 +108,7 @@ public class PlayActivity extends AppCompatActivity implements
                 // it no completion listener. Re-attaching the listener on each tick makes
                 // whichever player is current advance with playNext when its song ends.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    public void onCompletion(MediaPlayer paramAnonymousMediaPlayer) {
+                    public void onCompletion(MediaPlayer mp) {
                         playNext(mediaPlayer);
                     }
                 });
@@ -179,8 +179,8 @@ public class PlayActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
         this.mediaPlayer = new MediaPlayer();
         activity = this;
@@ -326,16 +326,16 @@ public class PlayActivity extends AppCompatActivity implements
         }
     }
 
-    public final void playSong(final int paramInt) {
+    public final void playSong(final int songIndex) {
         Log.d("PlayActivity", "changeMusicByCpt: ");
         // Any index outside 0..songCount-1 plays the first song and resets currentSong to 0. For a
         // valid index, currentSong is left untouched, so callers set it themselves.
-        if (paramInt < this.songCount && paramInt >= 0) {
-            LinearLayout llText = this.songLayouts.get(paramInt);
-            ImageView llIcon = this.songIconViews.get(paramInt);
+        if (songIndex < this.songCount && songIndex >= 0) {
+            LinearLayout llText = this.songLayouts.get(songIndex);
+            ImageView llIcon = this.songIconViews.get(songIndex);
             // Index i maps to raw resource song(i+1): index 0 gives raw/song1 and index 37 gives
             // raw/song38.
-            this.currentSongUri = "android.resource://" + getPackageName() + "/raw/song" + (paramInt + 1);
+            this.currentSongUri = "android.resource://" + getPackageName() + "/raw/song" + (songIndex + 1);
             Log.d("PlayActivity","ChangeMusicActionCase: " + this.currentSongUri);
             resetListHighlight();
             llText.setBackgroundResource(R.drawable.bg_list_focused);
@@ -351,7 +351,7 @@ public class PlayActivity extends AppCompatActivity implements
             this.songIconViews.get(0).setBackgroundResource(R.drawable.ic_playnow);
             new Handler().post(new PlayScrollRunnable(this.songLayouts.get(0), this.playlistScroll));
         }
-        Log.d("PlayActivity", "changeMusicByCpt: paramInt"+paramInt);
+        Log.d("PlayActivity", "changeMusicByCpt: paramInt"+songIndex);
         // A new player is built only when the current one is not playing. Song changes first
         // replace the player with a fresh, idle MediaPlayer so that this branch runs; it is
         // released here. If the player is still playing, only the highlight moves.
@@ -409,7 +409,7 @@ public class PlayActivity extends AppCompatActivity implements
         stopMusicService();
     }
 
-    public final void playNext(MediaPlayer paramMediaPlayer) {
+    public final void playNext(MediaPlayer mp) {
         if (repeatMode.equals("repeat_random")) {
             int next;
             do {
@@ -426,9 +426,9 @@ public class PlayActivity extends AppCompatActivity implements
         }
         // Callbacks are cancelled before release so the updater never queries a released player.
         progressHandler.removeCallbacksAndMessages(null);
-        paramMediaPlayer.stop();
-        paramMediaPlayer.reset();
-        paramMediaPlayer.release();
+        mp.stop();
+        mp.reset();
+        mp.release();
         // A fresh, idle player lets playSong's isPlaying check pass and build the player for the
         // new song.
         mediaPlayer = new MediaPlayer();
@@ -464,11 +464,11 @@ public class PlayActivity extends AppCompatActivity implements
         playSong(this.currentSong);
     }
 
-    public void forward(View paramView) {
+    public void forward(View view) {
         playNext(this.mediaPlayer);
     }
 
-    public void minimizeApp(View paramView) {
+    public void minimizeApp(View view) {
         Intent startMain = new Intent(Intent.ACTION_MAIN);
         startMain.addCategory(Intent.CATEGORY_HOME);
         // Brings up the home screen without finishing this activity, so playback and the service
@@ -477,7 +477,7 @@ public class PlayActivity extends AppCompatActivity implements
         startActivity(startMain);
     }
 
-    public void muteUnmute(View paramView) {
+    public void muteUnmute(View view) {
         // Muting sets the player's volume, not the stream volume. playSong carries isMuted over to
         // each new player.
         if (this.isMuted) {
@@ -500,12 +500,12 @@ public class PlayActivity extends AppCompatActivity implements
         }
     }
 
-    public static String formatTime(PlayActivity activity, long paramInt) {
+    public static String formatTime(PlayActivity activity, long millis) {
         StringBuffer buf = new StringBuffer();
         // Hours are dropped. For example, 3,725,000 ms becomes 125,000 after % 3,600,000, giving 2
         // minutes; the remaining 5,000 gives 5 seconds, so the result is "02:05".
-        long minutes = (paramInt %= 3600000) / 60000;
-        long seconds = (paramInt %= 60000) / 1000;
+        long minutes = (millis %= 3600000) / 60000;
+        long seconds = (millis %= 60000) / 1000;
         buf.append(String.format("%02d", minutes)).append(":").append(String.format("%02d", seconds));
         return buf.toString();
     }
@@ -554,7 +554,7 @@ public class PlayActivity extends AppCompatActivity implements
         isInForeground = false;
     }
 
-    public void StopAndClose(View paramView) {
+    public void StopAndClose(View view) {
         playButton.setVisibility(View.VISIBLE);
         pauseButton.setVisibility(View.GONE);
         mediaPlayer.pause();
@@ -607,7 +607,7 @@ public class PlayActivity extends AppCompatActivity implements
         });
     }
 
-    public void play(View paramView) {
+    public void play(View view) {
         this.pauseButton.setVisibility(View.VISIBLE);
         this.playButton.setVisibility(View.GONE);
         this.equalizerView.setImageResource(R.drawable.eq_on);
@@ -618,7 +618,7 @@ public class PlayActivity extends AppCompatActivity implements
         this.progressHandler.postDelayed(this.progressRunnable, 10);
     }
 
-    public void randomPlay(View paramView) {
+    public void randomPlay(View button) {
         // Cycles off → repeat_one → repeat_random → off. Any other value leaves the mode and icon
         // unchanged.
         if (this.repeatMode.equals("off")) {
@@ -659,12 +659,12 @@ public class PlayActivity extends AppCompatActivity implements
     }
 
     @Override
-    public final void onBufferingUpdate(MediaPlayer paramMediaPlayer, int paramInt) {
+    public final void onBufferingUpdate(MediaPlayer mp, int percent) {
     }
 
     @Override
-    public final void onCompletion(MediaPlayer paramMediaPlayer) {
+    public final void onCompletion(MediaPlayer mp) {
         // Advances according to repeatMode.
-        playNext(paramMediaPlayer);
+        playNext(mp);
     }
 }
