@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -67,11 +66,9 @@ public final class FavToggleClickListener implements View.OnClickListener {
                 // shown a second time.
                 return;
             } else {
-                Context context = activity.hostActivity;
-                String hint = "حدث مشكل أثناء حذف هذه الأغنية ";
                 // Failure toasts keep the default style, and the shared toast.show() at the end
                 // displays them.
-                toast = Toast.makeText(context, hint, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(activity.hostActivity, "حدث مشكل أثناء حذف هذه الأغنية ", Toast.LENGTH_SHORT);
             }
         } else {
             // Perform the insert operation.
@@ -81,18 +78,14 @@ public final class FavToggleClickListener implements View.OnClickListener {
                 // The in-memory list grows only after the insert succeeds.
                 activity.favorites.add(song);
                 activity.refreshFavoriteViews();
-                Context context = activity.hostActivity;
-                String hint = "تم إضافة هذه الأغنية إلى قائمتك المفضلة ";
-                toast = Toast.makeText(context, hint, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(activity.hostActivity, "تم إضافة هذه الأغنية إلى قائمتك المفضلة ", Toast.LENGTH_SHORT);
                 View toastView = toast.getView();
                 toastView.setBackgroundResource(R.drawable.bg_toast_green);
                 TextView message = toastView.findViewById(android.R.id.message);
                 message.setTextColor(Color.parseColor("#FFFFFF"));
                 message.setGravity(Gravity.CENTER);
             } else {
-                Context context = activity.hostActivity;
-                String hint = "حدث مشكل أثناء إضافة هذه الأغنية ";
-                toast = Toast.makeText(context, hint, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(activity.hostActivity, "حدث مشكل أثناء إضافة هذه الأغنية ", Toast.LENGTH_SHORT);
             }
         }
         toast.show();

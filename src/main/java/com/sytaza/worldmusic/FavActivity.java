@@ -146,7 +146,6 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
         favoriteEntry = new FavoriteEntry();
         favoriteDb = new FavoriteDao(hostActivity);
 
-        favorites = new ArrayList<>();
         favorites = favoriteDb.getFavorites();
 
         audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
@@ -296,14 +295,14 @@ public class FavActivity extends AppCompatActivity implements MediaPlayer.OnBuff
             btnv.setBackgroundResource(R.drawable.ic_playnow);
             // Posting defers the scroll to a later pass of the main looper instead of running it
             // inline.
-            new android.os.Handler().post(new FavScrollRunnable(acView, playlistScroll));
+            new Handler().post(new FavScrollRunnable(acView, playlistScroll));
         } else {
             currentSong = 0;
             songUri = "android.resource://" + getPackageName() + "/raw/song" + 1;
             resetSongHighlights();
             songLayouts.get(0).setBackgroundResource(R.drawable.bg_list_focused);
             songIconViews.get(0).setBackgroundResource(R.drawable.ic_playnow);
-            new android.os.Handler().post(new FavScrollRunnable(songLayouts.get(0), playlistScroll));
+            new Handler().post(new FavScrollRunnable(songLayouts.get(0), playlistScroll));
             // End
         } // End  check paramater value true.
         Log.d(TAG, "changeMusicByCpt: paramInt" + songIndex);
